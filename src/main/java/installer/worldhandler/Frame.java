@@ -23,7 +23,7 @@ public class Frame extends JFrame {
      
     public Frame(File defaultDir) {
         frame = new JFrame(Util.TITLE);
-        panel = new FramePanel(defaultDir);
+        panel = new ButtonPanel(defaultDir);
         icons = new ArrayList<Image>();
         // Several icon sizes let the platform choose one for each place it shows the icon.
         icons.add(new ImageIcon(this.getClass().getResource("assets/img/icon/icon16.png")).getImage());
