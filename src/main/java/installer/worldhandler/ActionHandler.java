@@ -28,12 +28,11 @@ public class ActionHandler implements ActionListener {
 			// Mode 1 is JFileChooser.DIRECTORIES_ONLY, so only folders can be picked.
 			fileChooser.setFileSelectionMode(1);
 			fileChooser.setCurrentDirectory(dir);
-			fileChooser.showOpenDialog(null);
-			File file = fileChooser.getSelectedFile();
-			// A cancelled or closed dialog returns null, and the current path is kept.
-			if (file == null) {
+			// Only an approved choice changes the path; a cancelled or closed dialog keeps it.
+			if (fileChooser.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
 				return;
 			}
+			File file = fileChooser.getSelectedFile();
 			ButtonPanel.path.setText(file.getPath());
 			System.out.println("Minecraft directory: \"" + file.getPath() + "\"");
 		} else if (e.getSource().equals(ButtonPanel.changelog)) {
