@@ -43,13 +43,13 @@ public class ActionHandler implements ActionListener {
 			System.out.println("Searching for Minecraft Forge...");
 			// Forge counts as installed only if one entry in versions has both the game version
 			// and "Forge" in its name.
-			if (!getIsFileInFolder(mcDir + "\\versions\\", new String[] { Util.VERSION_MC, "Forge" })) {
+			if (!getIsFileInFolder(mcDir + "/versions/", new String[] { Util.VERSION_MC, "Forge" })) {
 				System.out.println("Minecraft Forge not found.");
 				JOptionPane.showMessageDialog(null, "Please install Mineceaft Forge and try again\nVisit http://www.minecraftforge.net", Util.TITLE, JOptionPane.WARNING_MESSAGE);
 			} else {
 				System.out.println("Minecraft Forge installed.");
 				System.out.println("Searching for previous version(s)...");
-				if (!getIsFileInFolder(mcDir + "\\mods\\", new String[] { "World", "Handler" })) {
+				if (!getIsFileInFolder(mcDir + "/mods/", new String[] { "World", "Handler" })) {
 					System.out.println("Previous version(s) not found.");
 					install();
 				} else {
@@ -58,14 +58,14 @@ public class ActionHandler implements ActionListener {
 					System.out.println("Removing previous version(s)...");
 					// This removes every file in mods whose name contains both "World" and
 					// "Handler". The new jar is written after this, so it is not removed.
-					delete(ButtonPanel.path.getText()+"\\mods");
+					delete(ButtonPanel.path.getText()+"/mods");
 
 					System.out.println("Core file removed.");
 					int delete = JOptionPane.showConfirmDialog(null, "Do you wish to keep your previous settings ?\nWARNING: This may cause problems.\n", Util.TITLE, JOptionPane.YES_NO_OPTION);
 					// Only an explicit No clears the config. Closing the dialog keeps the
 					// settings.
 					if (delete == JOptionPane.NO_OPTION) {
-						if (deleteDirectory(new File(ButtonPanel.path.getText() + "\\config\\WorldHandler"))) {
+						if (deleteDirectory(new File(ButtonPanel.path.getText() + "/config/WorldHandler"))) {
 							System.out.println("Config removed.");
 						} else {
 							JOptionPane.showMessageDialog(null, "Your setting could not be reset.", Util.TITLE, JOptionPane.OK_OPTION);
@@ -140,9 +140,9 @@ public class ActionHandler implements ActionListener {
 				throw new Exception("Cannot get resource \"" + resourceName + "\" from Jar file.");
 			}
 			byte[] buffer = new byte[4096];
-			File dir = new File(outputPath + "\\mods");
+			File dir = new File(outputPath + "/mods");
 			dir.mkdir();
-			resStreamOut = new FileOutputStream(outputPath + "\\mods\\" + resourceName);
+			resStreamOut = new FileOutputStream(outputPath + "/mods/" + resourceName);
 			int readBytes;
 			// read returns -1 at end of stream, which ends the loop.
 			while ((readBytes = stream.read(buffer)) > 0) {
