@@ -1,7 +1,6 @@
 package installer.worldhandler;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 
@@ -43,33 +42,19 @@ class Dialogs {
 		SwingUtilities.invokeAndWait(() -> {});
 	}
 
+	/** Waits for a showing dialog whose content is the given kind of component. */
 	private static <T extends Component> T find(Class<T> type) throws Exception {
 		for (int i = 0; i < 500; i++) {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing()) {
-					T found = search(type, (Container) window);
-					if (found != null) {
-						return found;
+					Component content = ((JDialog) window).getContentPane().getComponent(0);
+					if (type.isInstance(content)) {
+						return type.cast(content);
 					}
 				}
 			}
 			Thread.sleep(20);
 		}
 		throw new AssertionError("No " + type.getSimpleName() + " dialog opened");
-	}
-
-	private static <T extends Component> T search(Class<T> type, Container container) {
-		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = search(type, (Container) child);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
