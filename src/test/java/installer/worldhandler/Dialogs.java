@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -13,7 +14,7 @@ import javax.swing.SwingUtilities;
  * Test helper: presses a button on the event thread and answers the modal dialogs it opens.
  */
 class Dialogs {
-	static void press(javax.swing.JButton button) {
+	static void press(JButton button) {
 		SwingUtilities.invokeLater(button::doClick);
 	}
 
