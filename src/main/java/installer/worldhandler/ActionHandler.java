@@ -25,8 +25,7 @@ public class ActionHandler implements ActionListener {
 		if (e.getSource().equals(ButtonPanel.directory)) {
 			System.out.println("Changing directory...");
 			JFileChooser fileChooser = new JFileChooser();
-			// Mode 1 is JFileChooser.DIRECTORIES_ONLY, so only folders can be picked.
-			fileChooser.setFileSelectionMode(1);
+			fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			fileChooser.setCurrentDirectory(dir);
 			// Only an approved choice changes the path; a cancelled or closed dialog keeps it.
 			if (fileChooser.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
