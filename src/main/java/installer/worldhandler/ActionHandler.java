@@ -60,10 +60,10 @@ public class ActionHandler implements ActionListener {
 					delete(ButtonPanel.path.getText()+"/mods");
 
 					System.out.println("Core file removed.");
-					int delete = JOptionPane.showConfirmDialog(null, "Do you wish to keep your previous settings ?\nWARNING: This may cause problems.\n", Util.TITLE, JOptionPane.YES_NO_OPTION);
+					int keepSettings = JOptionPane.showConfirmDialog(null, "Do you wish to keep your previous settings ?\nWARNING: This may cause problems.\n", Util.TITLE, JOptionPane.YES_NO_OPTION);
 					// Only an explicit No clears the config. Closing the dialog keeps the
 					// settings.
-					if (delete == JOptionPane.NO_OPTION) {
+					if (keepSettings == JOptionPane.NO_OPTION) {
 						if (deleteDirectory(new File(ButtonPanel.path.getText() + "/config/WorldHandler"))) {
 							System.out.println("Config removed.");
 						} else {
@@ -116,10 +116,10 @@ public class ActionHandler implements ActionListener {
 		}
 	}
 
-	private void delete(String mcDir) {
+	private void delete(String modsDir) {
 		// This runs only after getIsFileInFolder found a match in this folder, so the folder
 		// exists here.
-		for (File file : new File(mcDir).listFiles()) {
+		for (File file : new File(modsDir).listFiles()) {
 			if (file.getName().contains("World") && file.getName().contains("Handler")) {
 				file.delete();
 			}
