@@ -86,9 +86,8 @@ public class ActionHandler implements ActionListener {
 	 */
 	private boolean deleteDirectory(File dir) {
 		if (dir.exists() && dir.isDirectory()) {
-			String[] files = dir.list();
-			for (String file2 : files) {
-				File file = new File(dir, file2);
+			for (String fileName : dir.list()) {
+				File file = new File(dir, fileName);
 				if (file.isDirectory()) {
 					deleteDirectory(file);
 				} else {
