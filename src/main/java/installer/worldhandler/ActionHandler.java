@@ -138,8 +138,7 @@ public class ActionHandler implements ActionListener {
 				throw new Exception("Cannot get resource \"" + resourceName + "\" from Jar file.");
 			}
 			byte[] buffer = new byte[4096];
-			File dir = new File(outputPath + "/mods");
-			dir.mkdir();
+			new File(outputPath + "/mods").mkdir();
 			resStreamOut = new FileOutputStream(outputPath + "/mods/" + resourceName);
 			int readBytes;
 			// read returns -1 at end of stream, which ends the loop.
