@@ -145,8 +145,6 @@ public class ActionHandler implements ActionListener {
 			while ((readBytes = stream.read(buffer)) > 0) {
 				resStreamOut.write(buffer, 0, readBytes);
 			}
-		} catch (Exception e) {
-			throw e;
 		} finally {
 			if (stream != null) {
 				stream.close();
